@@ -24,9 +24,7 @@ public class PlayerListener implements Listener {
 
         if (!cfg.contains(player.getUniqueId() + ".day")) {
             try {
-                // The default only fills in a value in memory; it is written to the file by save
-                // only if copyDefaults is enabled on this configuration.
-                cfg.addDefault(player.getUniqueId() + ".day", 0);
+                cfg.set(player.getUniqueId() + ".day", 0);
                 cfg.save(Main.getRewardManager().getRewardFile());
             } catch (IOException ex) {
                 ex.printStackTrace();
