@@ -27,13 +27,13 @@ public class CooldownManager {
 
         // The expiry is the current time plus seconds times 1000, so 86400 seconds adds 86,400,000
         // ms.
-        double delay = System.currentTimeMillis() + (seconds * 1000);
+        double expiry = System.currentTimeMillis() + (seconds * 1000);
 
         // This map is only written here; the read methods below use the file value instead.
-        cooldowns.put(player.getUniqueId(), delay);
+        cooldowns.put(player.getUniqueId(), expiry);
 
         FileConfiguration cfg = YamlConfiguration.loadConfiguration(Main.getRewardManager().getRewardFile());
-        cfg.set(player.getUniqueId() + ".seconds", delay);
+        cfg.set(player.getUniqueId() + ".seconds", expiry);
         try {
             cfg.save(Main.getRewardManager().getRewardFile());
         } catch (IOException e) {
